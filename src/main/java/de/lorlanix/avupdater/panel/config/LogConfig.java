@@ -52,7 +52,7 @@ public class LogConfig extends AVOEMConfigPanel implements AVLocalizedResourceab
 		/* log to button */
 		this.logFileChooserButton = new JButton("...");
 		this.logFileChooserButton.setFocusPainted(false);
-		this.logFileChooserButton.setBounds(409,68,20,20);
+		this.logFileChooserButton.setBounds(409,25,20,20);
 		this.logFileChooserButton.addActionListener(
 			new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
