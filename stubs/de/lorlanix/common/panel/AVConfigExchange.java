@@ -47,7 +47,7 @@ public abstract class AVConfigExchange {
 	public boolean showSaveConfigDialog(ConfigObject config, String filename) {
 		JFileChooser chooser = new JFileChooser();
 		chooser.setDialogTitle(name);
-		chooser.setSelectedFile(new File(filename));
+		chooser.setSelectedFile(new File(filename).getAbsoluteFile());
 		if (chooser.showSaveDialog(null) != JFileChooser.APPROVE_OPTION)
 			return false;
 		return saveConfig(config, chooser.getSelectedFile().getPath(), false);
