@@ -4,6 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+
+import javax.swing.JButton;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -57,5 +63,13 @@ class ConfigPanelsTest {
 		update.update.doClick();
 		assertFalse(update.getAutoUpdateEvery2Hours());
 		assertFalse(update.getAutoUpdateDaily());
+	}
+
+	@Test
+	void logFileChooserButtonLiesInsideItsPanel() {
+		Container logPath = (Container) new LogConfig().getComponent(0);
+		Component button = logPath.getComponent(1);
+		assertEquals("...", ((JButton) button).getText());
+		assertTrue(new Rectangle(logPath.getSize()).contains(button.getBounds()));
 	}
 }
