@@ -15,6 +15,8 @@ public class AVUpdaterComputerManager extends AVAbstractComputerManager {
 	public static final int CONFIG = 1;
 	public static final int UPDATE = 2;
 	
+	private AVComputer updateComputer;
+	
 	public AVUpdaterComputerManager(String recid) {
 		super(recid);
 	}
@@ -53,11 +55,19 @@ public class AVUpdaterComputerManager extends AVAbstractComputerManager {
 		}
 		else if (message instanceof UpdaterMessage) {
 			UpdaterMessage updaterMessage = (UpdaterMessage) message;
+			updateComputer = updaterMessage.getOriginComputer();
 			setValue(updaterMessage.getOriginComputer(), "updateFinished", new Boolean(updaterMessage.hasFinished()));
 			if (!updaterMessage.hasFinished())
 				setValue(updaterMessage.getOriginComputer(), "updateLine", updaterMessage.getUpdateLine());
 			invokeManageableComponents(101, UPDATE);
 		}
+	}
+	
+	/**
+	 * @return the computer that sent the last update message
+	 */
+	public AVComputer getUpdateComputer() {
+		return updateComputer;
 	}
 	
 	public String toString() {

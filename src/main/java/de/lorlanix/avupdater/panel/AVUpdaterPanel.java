@@ -291,11 +291,11 @@ public class AVUpdaterPanel extends AVAbstractOEMPanel implements AVLocalizedRes
 		if (option == AVUpdaterComputerManager.CONFIG)
 			setValues((UpdaterConfigObject) manager.getValue((AVComputer) manager.getAVComputerList().get(0), "config"));
 		if (option == AVUpdaterComputerManager.UPDATE) {
-			if (((Boolean) manager.getValue((AVComputer) manager.getAVComputerList().get(0), "updateFinished")).booleanValue()) {
+			if (((Boolean) manager.getValue(manager.getUpdateComputer(), "updateFinished")).booleanValue()) {
 				updatePanel.enableUpdateButton();
 			}
 			else {
-				updatePanel.setUpdateText((String) manager.getValue((AVComputer) manager.getAVComputerList().get(0), "updateLine"));
+				updatePanel.setUpdateText((String) manager.getValue(manager.getUpdateComputer(), "updateLine"));
 			}
 		}
 	}

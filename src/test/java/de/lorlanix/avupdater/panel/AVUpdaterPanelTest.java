@@ -195,4 +195,15 @@ class AVUpdaterPanelTest {
 		assertFalse(email.getComponent(0).isVisible());
 		assertFalse(email.getComponent(1).isVisible());
 	}
+
+	@Test
+	@Order(7)
+	void updateShowsTheLinesOfEachComputer() throws Exception {
+		AVComputer second = new AVComputer("second");
+		AVMessageDelivery.addComputer(second, LocalUpdater.ID, new LocalUpdater(second, conf.getPath()));
+		startUpdate();
+		String output = updateOutput().getText();
+		assertTrue(output.contains("Update started on second"), output);
+		assertTrue(panel.updatePanel.updateButton.isEnabled());
+	}
 }
