@@ -64,17 +64,9 @@ public class UpdatePanel extends JPanel implements AVLocalizedResourceable {
 		textPane.setEditable(false);
 		textPane.setAutoscrolls(true);
 		/* remove mouse listeners so the output area ignores mouse input */
-		if(mouseListenerClass == null) {
-			try {mouseListenerClass = Class.forName("java.awt.event.MouseListener");}
-			catch(ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());}}
-		listeners = textPane.getListeners(mouseListenerClass);
+		listeners = textPane.getListeners(MouseListener.class);
 		for(int i = 0; i < listeners.length; i++) textPane.removeMouseListener((MouseListener)listeners[i]);
-		if(mouseMotionListenerClass == null) {
-			try {mouseMotionListenerClass = Class.forName("java.awt.event.MouseMotionListener");}
-			catch(ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());}}
-		listeners = textPane.getListeners(mouseMotionListenerClass);
+		listeners = textPane.getListeners(MouseMotionListener.class);
 		for(int i = 0; i < listeners.length; i++) textPane.removeMouseMotionListener((MouseMotionListener)listeners[i]);
 		
 		scrollPane = new JScrollPane(textPane);
@@ -93,17 +85,9 @@ public class UpdatePanel extends JPanel implements AVLocalizedResourceable {
 		infoArea.setOpaque(false);
 		infoArea.setEditable(false);
 		infoArea.setBorder(new EmptyBorder(0,10,0,10));
-		if(mouseListenerClass == null) {
-			try {mouseListenerClass = Class.forName("java.awt.event.MouseListener");}
-			catch(ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());}}
-		listeners = infoArea.getListeners(mouseListenerClass);
+		listeners = infoArea.getListeners(MouseListener.class);
 		for(int i = 0; i < listeners.length; i++) infoArea.removeMouseListener((MouseListener)listeners[i]);
-		if(mouseMotionListenerClass == null) {
-			try {mouseMotionListenerClass = Class.forName("java.awt.event.MouseMotionListener");}
-			catch(ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());}}
-		listeners = infoArea.getListeners(mouseMotionListenerClass);
+		listeners = infoArea.getListeners(MouseMotionListener.class);
 		for(int i = 0; i < listeners.length; i++) infoArea.removeMouseMotionListener((MouseMotionListener)listeners[i]);
 		this.add(infoArea, BorderLayout.EAST);
 		
@@ -174,9 +158,5 @@ public class UpdatePanel extends JPanel implements AVLocalizedResourceable {
 		return "de/lorlanix/avupdater/panel/resources/res";
 		
 	}
-	
-	
-	static Class mouseListenerClass;
-	static Class mouseMotionListenerClass;
 	
 }
