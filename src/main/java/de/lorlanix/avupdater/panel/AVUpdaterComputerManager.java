@@ -49,7 +49,7 @@ public class AVUpdaterComputerManager extends AVAbstractComputerManager {
 			UpdaterConfigObject intern = (UpdaterConfigObject) getValue(computer, "config");
 			if (intern == null || !intern.equals(m)) {
 				setValue(computer, "config", m);
-				invokeManageableComponents(101, CONFIG);
+				invokeManageableComponents(VALUES_CHANGED, CONFIG);
 			}
 			return;
 		}
@@ -59,7 +59,7 @@ public class AVUpdaterComputerManager extends AVAbstractComputerManager {
 			setValue(updaterMessage.getOriginComputer(), "updateFinished", new Boolean(updaterMessage.hasFinished()));
 			if (!updaterMessage.hasFinished())
 				setValue(updaterMessage.getOriginComputer(), "updateLine", updaterMessage.getUpdateLine());
-			invokeManageableComponents(101, UPDATE);
+			invokeManageableComponents(VALUES_CHANGED, UPDATE);
 		}
 	}
 	
