@@ -14,6 +14,8 @@ import de.lorlanix.framework.resources.AVResource;
 import java.io.File;
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
+
 /**
  *
  * <p>
@@ -65,7 +67,7 @@ public class AVUpdaterConfigExchange extends AVConfigExchange implements AVLocal
         }
 		catch (Exception e) {
 			if (!quiet)
-				AVMessageWindow.showMessageWindow(resource.getLocalizedResourceString("menu_permission_txt"), filename + " " + resource.getLocalizedResourceString("menu_load_permission"), 0);
+				AVMessageWindow.showMessageWindow(resource.getLocalizedResourceString("menu_permission_txt"), filename + " " + resource.getLocalizedResourceString("menu_load_permission"), JOptionPane.ERROR_MESSAGE);
 			return null;
 		}
 
@@ -130,14 +132,14 @@ public class AVUpdaterConfigExchange extends AVConfigExchange implements AVLocal
 				}
 				if (!quiet &&
 						AVMessageWindow.showMessageWindow(resource.getLocalizedResourceString("menu_save_override_txt"),
-								filename + " " + resource.getLocalizedResourceString("menu_save_override"), 3) == 1) {
+								filename + " " + resource.getLocalizedResourceString("menu_save_override"), JOptionPane.QUESTION_MESSAGE) == JOptionPane.NO_OPTION) {
 					return showSaveConfigDialog(configobject, filename); 
 				}
 			}
         }
 		catch (Exception e) {
 			if (!quiet)
-				AVMessageWindow.showMessageWindow(resource.getLocalizedResourceString("menu_permission_txt"), filename + " "+ resource.getLocalizedResourceString("menu_save_permission"), 0);
+				AVMessageWindow.showMessageWindow(resource.getLocalizedResourceString("menu_permission_txt"), filename + " "+ resource.getLocalizedResourceString("menu_save_permission"), JOptionPane.ERROR_MESSAGE);
 
 			return false;
 		}

@@ -13,6 +13,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
@@ -251,7 +252,7 @@ public class ProxyConfig extends AVOEMConfigPanel implements AVLocalizedResource
 		if (this.HTTPProxyCheckBox.isSelected()) try {int i = Integer.parseInt(this.HTTPProxyPortText.getText()); if (i<1||i>65535) throw(new Exception());}
 			catch (Exception e) {message += this.resource.getLocalizedResourceString("config_proxy_http_port_error") + "\n";}
 		if (message.length()>0) {
-			AVMessageWindow.showMessageWindow("Error",message,javax.swing.JOptionPane.ERROR_MESSAGE);
+			AVMessageWindow.showMessageWindow("Error",message,JOptionPane.ERROR_MESSAGE);
 			return false;}
 		return true;
 	}
