@@ -93,10 +93,8 @@ public class AVUpdaterConfigExchange extends AVConfigExchange implements AVLocal
 		if (cfglist[3].var_ptr != null)
 			config.setHTTPProxyServer((String) cfglist[3].var_ptr);
 
-		if (cfglist[4].var_ptr != null) {
-			int i = ((Long) cfglist[4].var_ptr).intValue();
-            config.setHTTPProxyPort(i);
-        }
+		if (cfglist[4].var_ptr != null)
+			config.setHTTPProxyPort(((Long) cfglist[4].var_ptr).intValue());
 
 		if (cfglist[5].var_ptr != null)
 			config.setHTTPProxyUsername((String) cfglist[5].var_ptr);
